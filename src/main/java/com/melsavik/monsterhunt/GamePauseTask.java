@@ -1,0 +1,17 @@
+package com.melsavik.monsterhunt;
+
+/**
+ * Runnable so the call on activity.game can be posted to another thread.
+ */
+final class GamePauseTask implements Runnable {
+    final GameActivity activity;
+
+    GamePauseTask(GameActivity gameActivity) {
+		activity = gameActivity;
+	}
+
+	@Override
+    public final void run() {
+		activity.game.c();
+	}
+}

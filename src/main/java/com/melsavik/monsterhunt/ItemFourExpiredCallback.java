@@ -1,0 +1,21 @@
+package com.melsavik.monsterhunt;
+
+import com.melsavik.monsterhunt.entity.StateEntity;
+
+/**
+ * Expiry callback that passes its entity to a MonsterBoard handler.
+ */
+final class ItemFourExpiredCallback implements org.anddev.andengine.d.e.b {
+	final MonsterBoard scene;
+	private final StateEntity entity;
+
+	ItemFourExpiredCallback(MonsterBoard scene, StateEntity entity) {
+		this.scene = scene;
+		this.entity = entity;
+	}
+
+	@Override
+	final public void a() {
+		MonsterBoard.handleItemTwoExpired(scene, entity);
+	}
+}

@@ -1,0 +1,17 @@
+package com.melsavik.monsterhunt;
+
+/**
+ * Listener handed to MoreButton; it holds the button to reach its activity.
+ */
+final class MoreClickListener implements org.anddev.andengine.d.e.b {
+	final MoreButton button;
+	
+	MoreClickListener(MoreButton moreButton) {
+		button = moreButton;
+	}
+	
+	@Override
+	public final void a() {
+		final JewelsLinkActivity activity = button.activity;
+	}
+}

@@ -1,0 +1,23 @@
+package com.melsavik.monsterhunt;
+
+import com.melsavik.monsterhunt.entity.StateEntity;
+
+/**
+ * Same steps as PrepareItemRunnable: m() first, then clear the flag.
+ */
+final class PrepareBlockRunnable implements Runnable {
+	final MonsterBoard scene;
+	private final StateEntity entity;
+
+	PrepareBlockRunnable(MonsterBoard scene, StateEntity entity) {
+		this.scene = scene;
+		this.entity = entity;
+	}
+
+	@Override
+	final public void run() {
+		entity.m();
+		// Cleared only after m() has run.
+		entity.setFlag(false);
+	}
+}

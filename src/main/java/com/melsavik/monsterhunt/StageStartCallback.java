@@ -1,0 +1,23 @@
+package com.melsavik.monsterhunt;
+
+import org.anddev.andengine.c.b.b.a;
+
+/**
+ * Callback that switches the board to state 5 when the stage starts.
+ */
+final class StageStartCallback implements a {
+	final MonsterBoard scene;
+
+	StageStartCallback(MonsterBoard scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	final public void a(org.anddev.andengine.c.b.b.b spriteTouchBoard) {
+		// State is set before the board is touched.
+		scene.state = 5;
+		scene.board.b(spriteTouchBoard);
+		scene.board.c(2).n();
+		scene.board.c(1).n();
+	}
+}
