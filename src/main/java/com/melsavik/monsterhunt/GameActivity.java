@@ -351,7 +351,7 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         b_2 scene = new b_2();
         game = new MonsterBoard(scene, this);
         game.createGrid();
-        scene.a(new IHandler(this));
+        scene.a(new GameLoopCallback(this));
         
         gameScene = new org.anddev.andengine.d.c.b.a_2(camera);
         gameScene.b();
@@ -591,8 +591,8 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 		return R.id.andengine_surface;
 	}
 
-	static void runUpdateTask(GameActivity activity) {
-		activity.a(new UpdateTask(activity));
+	static void startLevel(GameActivity activity) {
+		activity.a(new GamePauseTask(activity));
 	}
 
 	public final void showInterstitial() {

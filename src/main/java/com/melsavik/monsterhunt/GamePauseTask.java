@@ -12,6 +12,6 @@ final class GamePauseTask implements Runnable {
 
 	@Override
     public final void run() {
-		activity.game.c();
+		activity.game.reset();
 	}
 }

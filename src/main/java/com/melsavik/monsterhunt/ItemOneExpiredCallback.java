@@ -16,6 +16,6 @@ final class ItemOneExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.handleItemOneExpired(scene, entity);
+		MonsterBoard.releaseItemOneSprite(scene, entity);
 	}
 }

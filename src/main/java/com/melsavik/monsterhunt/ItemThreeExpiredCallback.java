@@ -16,6 +16,6 @@ final class ItemThreeExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.handleItemThreeExpired(scene, entity);
+		MonsterBoard.releaseItemThreeSprite(scene, entity);
 	}
 }

@@ -16,6 +16,6 @@ final class ItemTwoExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.handleItemTwoExpired(scene, entity);
+		MonsterBoard.releaseItemTwoSprite(scene, entity);
 	}
 }

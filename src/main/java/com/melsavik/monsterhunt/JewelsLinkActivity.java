@@ -181,7 +181,7 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 			org.anddev.andengine.a.a.b.a("audio/");
 			backgroundMusics = new a[1];
 			for(int i=0;i<backgroundMusics.length;++i) {
-				backgroundMusics[i] = org.anddev.andengine.a.a.b.a(ShowDialogTask.e(), this, "back" + i + ".ogg");
+				backgroundMusics[i] = org.anddev.andengine.a.a.b.a(ai.e(), this, "back" + i + ".ogg");
 				backgroundMusics[i].g();
 			}
 			backgroundMusic = backgroundMusics[musicIndex];
@@ -217,12 +217,12 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 		helpRegion = org.anddev.andengine.opengl.c.a.a.b.a(helpAtlas, this, chinese? "help.png" : "help.png", 2, 1);
 		moreAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 128, org.anddev.andengine.opengl.c.f.i);
 		moreRegion = org.anddev.andengine.opengl.c.a.a.b.a(moreAtlas, this, chinese? "more.png" : "more.png", 2, 1);
-		ShowDialogTask.f().a(bgAtlas, startAtlas, moreAtlas, helpAtlas);
+		ai.f().a(bgAtlas, startAtlas, moreAtlas, helpAtlas);
 		musicAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(64, 64, org.anddev.andengine.opengl.c.f.i);
 		musicRegion = org.anddev.andengine.opengl.c.a.a.b.a(musicAtlas, this, musicOn? "musicon.png" : "musicoff.png");
 		effectAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(64, 64, org.anddev.andengine.opengl.c.f.i);
 		effectRegion = org.anddev.andengine.opengl.c.a.a.b.a(effectAtlas, this, effectOn? "effecton.png" : "effectoff.png");
-		ShowDialogTask.f().a(musicAtlas, effectAtlas, titleAtlas, leftAtlas, rightAtlas);
+		ai.f().a(musicAtlas, effectAtlas, titleAtlas, leftAtlas, rightAtlas);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.melsavik.monsterhunt;
 import org.anddev.andengine.c.b.b.a;
 
 /**
- * Same start sequence as StageStartCallback, plus an indicator update.
+ * Same start sequence as StageStartCallback.
  */
 final class LevelTwoStartCallback implements a {
 	final MonsterBoard scene;
@@ -15,10 +15,8 @@ final class LevelTwoStartCallback implements a {
 	@Override
 	final public void a(org.anddev.andengine.c.b.b.b spriteTouchBoard) {
 		scene.state = 5;
-		scene.board.b(spriteTouchBoard);
-		scene.board.c(2).n();
-		scene.board.c(1).n();
-		// This step is the only difference from StageStartCallback.
-		scene.indicatorSprite.d(2);
+		scene.scene.b(spriteTouchBoard);
+		scene.scene.c(2).n();
+		scene.scene.c(1).n();
 	}
 }

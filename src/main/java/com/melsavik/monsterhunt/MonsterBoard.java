@@ -98,14 +98,14 @@ public final class MonsterBoard {
 		scene.c(3).b(this.timerBar);
 		this.timerBarMaxWidth = this.timerBar.a_();
 		this.scoreText = new NumberText(6, 114f, 29f, true, activity.scoreFontRegion, scene);
-		this.scoreText.a();
-		this.scoreText.a(20f, 32f);
+		this.scoreText.reset();
+		this.scoreText.setPosition(20f, 32f);
 		this.levelText = new NumberText(3, 57f, 29f, true, activity.scoreFontRegion, scene);
-		this.levelText.a();
-		this.levelText.a(210f, 32f);
+		this.levelText.reset();
+		this.levelText.setPosition(210f, 32f);
 		this.topScoreText = new NumberText(6, 114f, 29f, true, activity.scoreFontRegion, scene);
-		this.topScoreText.a();
-		this.topScoreText.a(344f, 32f);
+		this.topScoreText.reset();
+		this.topScoreText.setPosition(344f, 32f);
 		this.random = new Random();
 		this.selected = new ArrayList();
 		this.neighbors = new ArrayList();
@@ -132,13 +132,13 @@ public final class MonsterBoard {
 		if (cellTypes[i][j] < 0)
 			return total;
 
-		if (cellGems[i][j].b() != type)
+		if (cellGems[i][j].getKind() != type)
 			return total;
 
-		if (cellGems[i][j].f())
+		if (cellGems[i][j].isLocked())
 			return total;
 		
-		cellGems[i][j].b(true);
+		cellGems[i][j].setLocked(true);
 		visited.add(cellGems[i][j]);
 		
 		total += 1;
@@ -165,23 +165,23 @@ public final class MonsterBoard {
 		gem.m();
 		spawned.add(gem);
 		
-		final int row = gem.d();
-		final int col = gem.e();
+		final int row = gem.getOffsetX();
+		final int col = gem.getOffsetY();
 		cellGems[row][col] = activity.obtainJewel(type);
-		cellGems[row][col].a(true);
+		cellGems[row][col].setEnabled(true);
 		cellGems[row][col].a(50L);
 		cellGems[row][col].a_(cellBounds[row][col].left, cellBounds[row][col].top);
-		cellGems[row][col].a(row, col);
+		cellGems[row][col].setOffset(row, col);
 		scene.c(2).b(cellGems[row][col]);
 		cellTypes[row][col] = type+1;
 	}
 
 	static void releaseItemOneSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new ItemOneReleaseTask(board, sprite));
+		board.activity.a(new PrepareItemRunnable(board, sprite));
 	}
 
 	static void releaseItemTwoSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new ItemTwoReleaseTask(board, sprite));
+		board.activity.a(new PrepareBlockRunnable(board, sprite));
 	}
 
 	private void addNeighbor(int i, int j) {
@@ -199,7 +199,7 @@ public final class MonsterBoard {
 	}
 
 	static void releaseItemThreeSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new ItemThreeReleaseTask(board, sprite));
+		board.activity.a(new PrepareShotRunnable(board, sprite));
 	}
 	
 	/**
@@ -215,13 +215,13 @@ public final class MonsterBoard {
 				
 				if (this.levelLayout[i][j] != -1) {
 					tiles[i][j].c(true);
-					tiles[i][j].a(this.levelLayout[i][j]);
+					tiles[i][j].setPhase(this.levelLayout[i][j]);
 					
 					cellTypes[i][j] = random.nextInt(5)+1;
 					cellGems[i][j] = activity.obtainJewel(cellTypes[i][j]-1);
 					cellGems[i][j].a_(cellBounds[i][j].left, cellBounds[i][j].top);
-					cellGems[i][j].a(true);
-					cellGems[i][j].a(i, j);
+					cellGems[i][j].setEnabled(true);
+					cellGems[i][j].setOffset(i, j);
 					scene.c(2).b(cellGems[i][j]);
 				}
 				else {
@@ -281,12 +281,12 @@ public final class MonsterBoard {
 			for (int j=0; j < 7; j++) {
 				if (board.cellTypes[i][j] > 0) {
 					board.cellGems[i][j].m();
-					board.cellGems[i][j].a(false);
+					board.cellGems[i][j].setEnabled(false);
 					board.cellTypes[i][j] = board.random.nextInt(5)+1;
 					board.cellGems[i][j] = board.activity.obtainJewel(board.cellTypes[i][j]-1);
 					board.cellGems[i][j].a_(board.cellBounds[i][j].left, board.cellBounds[i][j].top);
-					board.cellGems[i][j].a(true);
-					board.cellGems[i][j].a(i, j);
+					board.cellGems[i][j].setEnabled(true);
+					board.cellGems[i][j].setOffset(i, j);
 					board.scene.c(2).b(board.cellGems[i][j]);
 				}
 			}
@@ -295,19 +295,19 @@ public final class MonsterBoard {
 		// drop the new gems in from above the screen
 		f dropIn = new f(0.8f, layer.i(), layer.i(), -GameActivity.screenHeight, layer.j(), b.a());
 		board.scene.c(2).a(dropIn.a());
-		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new ReshuffleFinishedCallback(board)));
+		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new GameSceneInitializer(board)));
 	}
 
 	private void clearVisited() {
 		for (int i=0; i < visited.size(); i++) {
-			((ItemEntity) visited.get(i)).b(false);
+			((ItemEntity) visited.get(i)).setLocked(false);
 		}
 		visited.clear();
 	}
 
 	static void slideBoardOut(MonsterBoard board) {
 		c_2 layer = board.scene.c(2);
-		layer.a(new f(0.8f, layer.i(), GameActivity.screenWidth, layer.j(), layer.j(), new SlideOutFinishedListener(board), b.a()));
+		layer.a(new f(0.8f, layer.i(), GameActivity.screenWidth, layer.j(), layer.j(), new SceneCallback(board), b.a()));
 	}
 	
 	public final void createGrid() {
@@ -376,16 +376,16 @@ public final class MonsterBoard {
 					
 					for (int i=0; i < sizeNum; i++) {
 						ItemEntity gem = (ItemEntity) selected.get(i);
-						final int row = gem.d();
-						final int col = gem.e();
+						final int row = gem.getOffsetX();
+						final int col = gem.getOffsetY();
 						cellTypes[row][col] = 0;
 						gem.m();
-						this.tiles[row][col].b();
+						this.tiles[row][col].advancePhase();
 						
-						StateEntity spr = activity.obtainBomb(gem.b());
+						StateEntity spr = activity.obtainBomb(gem.getKind());
 						spr.a_(this.cellBounds[row][col].left+(56f-spr.a_())/2f, this.cellBounds[row][col].top+(56f-spr.u())/2f);
 						this.scene.c(3).b(spr);
-						spr.a(true);
+						spr.setEnabled(true);
 						spr.a(80L, new ItemOneExpiredCallback(this, spr));
 						
 						this.state = 2;
@@ -404,8 +404,8 @@ public final class MonsterBoard {
 						if (selected.size() > 0) {
 							for (int i=0; i < selected.size(); i++) {
 								ItemEntity gem = (ItemEntity) selected.get(i);
-								int row = gem.d();
-								int col = gem.e();
+								int row = gem.getOffsetX();
+								int col = gem.getOffsetY();
 								
 								// Bubble the cleared slot up its column by swapping with the
 								// nearest cell above that isn't a -1 hole. Afterwards every
@@ -419,10 +419,10 @@ public final class MonsterBoard {
 										ItemEntity tempGem = cellGems[row][col];
 										int tempType = cellTypes[row][col];
 										cellGems[row][col] = cellGems[j][col];
-										cellGems[row][col].a(row, col);
+										cellGems[row][col].setOffset(row, col);
 										cellTypes[row][col] = cellTypes[j][col];
 										cellGems[j][col] = tempGem;
-										cellGems[j][col].a(j, col);
+										cellGems[j][col].setOffset(j, col);
 										cellTypes[j][col] = tempType;
 									}
 									
@@ -434,29 +434,29 @@ public final class MonsterBoard {
 							refilled.clear();
 							for (int i=0; i < selected.size(); i++) {
 								ItemEntity gem = (ItemEntity) selected.get(i);
-								final int row = gem.d();
-								final int col = gem.e();
+								final int row = gem.getOffsetX();
+								final int col = gem.getOffsetY();
 								
 								cellTypes[row][col] = random.nextInt(5)+1;
 								ItemEntity ent = activity.obtainJewel(cellTypes[row][col]-1);
 								ent.a_(this.cellBounds[row][col].left, this.cellBounds[0][col].top-71);
-								ent.a(true);
-								ent.a(row, col);
+								ent.setEnabled(true);
+								ent.setOffset(row, col);
 								scene.c(2).b(ent);
 								refilled.add(ent);
 							}
 							for (int i=0; i < selected.size(); i++) {
-								final int row = ((ItemEntity) selected.get(i)).d();
-								final int col = ((ItemEntity) selected.get(i)).e();
+								final int row = ((ItemEntity) selected.get(i)).getOffsetX();
+								final int col = ((ItemEntity) selected.get(i)).getOffsetY();
 								cellGems[row][col] = (ItemEntity) refilled.get(i);
 							}
 							for (int i=0; i < selected.size(); i++) {
 								((ItemEntity) selected.get(i)).a_(0);
-								((ItemEntity) (selected.get(i))).a(false);
+								((ItemEntity) (selected.get(i))).setEnabled(false);
 							}
 							
 							for (int i=0; i < spawned.size(); i++) {
-								((ItemEntity) spawned.get(i)).a(false);
+								((ItemEntity) spawned.get(i)).setEnabled(false);
 							}
 							spawned.clear();
 							
@@ -525,8 +525,8 @@ public final class MonsterBoard {
 						this.activity.playSoundEffect(3);
 						stepTimer = 0f;
 						ItemEntity gem = (ItemEntity) matchQueue.remove(0);
-						int row = gem.d();
-						int col = gem.e();
+						int row = gem.getOffsetX();
+						int col = gem.getOffsetY();
 						
 						final StateEntity spr = activity.obtainScore();
 						// Cells whose top is under 145 pass a fixed 180 to e(); lower cells pass
@@ -535,7 +535,7 @@ public final class MonsterBoard {
 						spr.e(offsetY);
 						spr.a_(this.cellBounds[row][col].left+(71f-spr.g())/2f, this.cellBounds[row][col].top-spr.u());
 						this.scene.c(3).b(spr);
-						spr.a(true);
+						spr.setEnabled(true);
 						spr.a(40L, new ItemThreeExpiredCallback(this, spr));
 						
 						// Only cells still holding a gem are cleared; the score sprite and the 20
@@ -544,12 +544,12 @@ public final class MonsterBoard {
 							cellGems[row][col].m();
 							selected.add(cellGems[row][col]);
 							cellTypes[row][col] = 0;
-							this.tiles[row][col].b();
+							this.tiles[row][col].advancePhase();
 							
 							final StateEntity sprite = activity.obtainBestScore();
 							sprite.a_(this.cellBounds[row][col].left+(56f-sprite.a_())/2f, this.cellBounds[row][col].top+(56f-sprite.u())/2f);
 							this.scene.c(3).b(sprite);
-							sprite.a(true);
+							sprite.setEnabled(true);
 							sprite.a(40L, new ItemTwoExpiredCallback(this, sprite));
 						}
 						
@@ -580,17 +580,17 @@ public final class MonsterBoard {
 						selected.addAll(matchQueue);
 						for (int i=0; i < matchQueue.size(); i++) {
 							ItemEntity gem = (ItemEntity) matchQueue.get(i);
-							int row = gem.d();
-							int col = gem.e();
+							int row = gem.getOffsetX();
+							int col = gem.getOffsetY();
 	
 							cellTypes[row][col] = 0;
 							gem.m();
-							this.tiles[row][col].b();
+							this.tiles[row][col].advancePhase();
 							
 							final StateEntity sprite = activity.obtainBestScore();
 							sprite.a_(this.cellBounds[row][col].left+(56f-sprite.a_())/2f, this.cellBounds[row][col].top+(56f-sprite.u())/2f);
 							this.scene.c(3).b(sprite);
-							sprite.a(true);
+							sprite.setEnabled(true);
 							sprite.a(40L, new ItemFourExpiredCallback(this, sprite));
 							
 							score += 20;
@@ -608,7 +608,7 @@ public final class MonsterBoard {
 					boolean stateRequest = true;
 					for (int i=0; i < 8; i++) {
 						for (int j=0; j < 7; j++) {
-				        	if (levelLayout[i][j] != -1 && this.tiles[i][j].c() > 1) {
+				        	if (levelLayout[i][j] != -1 && this.tiles[i][j].getPhase() > 1) {
 				        		stateRequest = false;
 				        		break;
 				        	}
@@ -630,8 +630,8 @@ public final class MonsterBoard {
 								// earlier one would be skipped.
 								clearVisited();
 								
-								if (cellGems[s][k].b() != 9 && cellGems[s][k].b() != 8) {
-									total = countConnected(s, k, cellGems[s][k].b());
+								if (cellGems[s][k].getKind() != 9 && cellGems[s][k].getKind() != 8) {
+									total = countConnected(s, k, cellGems[s][k].getKind());
 								}
 								else {
 									total = 0;
@@ -812,10 +812,10 @@ public final class MonsterBoard {
 
 		// A type-8 gem dragged onto one other-type gem queues itself plus every gem whose
 		// cellTypes matches the target's, for 1000 points.
-		if (selected.size() == 2 && ((ItemEntity) selected.get(0)).b() == 8 && ((ItemEntity) selected.get(1)).b() != 8) {
+		if (selected.size() == 2 && ((ItemEntity) selected.get(0)).getKind() == 8 && ((ItemEntity) selected.get(1)).getKind() != 8) {
 			ItemEntity rm = (ItemEntity) selected.remove(1);
-			int i = rm.d();
-			int j = rm.e();
+			int i = rm.getOffsetX();
+			int j = rm.getOffsetY();
 			rm.a_(0);
 			
 			matchQueue.add(((ItemEntity) selected.get(0)));
@@ -832,11 +832,11 @@ public final class MonsterBoard {
 			state = 3;
 			score+=1000;
 		}
-		else if (selected.size() == 1 && ((ItemEntity) selected.get(0)).b() == 9) {
+		else if (selected.size() == 1 && ((ItemEntity) selected.get(0)).getKind() == 9) {
 			final ItemEntity gem = (ItemEntity) selected.remove(0);
 			matchQueue.add(gem);
 			
-			collectNeighbors(gem.d(), gem.e());
+			collectNeighbors(gem.getOffsetX(), gem.getOffsetY());
 			matchQueue.addAll(neighbors);
 			
 			state = 4;
@@ -876,13 +876,13 @@ public final class MonsterBoard {
 
 		for (int i = 0; i < neighbors.size(); i++) {
 			ItemEntity gem = (ItemEntity) neighbors.get(i);
-			int row = gem.d();
-			int col = gem.e();
+			int row = gem.getOffsetX();
+			int col = gem.getOffsetY();
 			
 			if (cellBounds[row][col].contains(x, y)) {
-				if (gem.b() == cellGems[selectedRow][selectedCol].b()) {
+				if (gem.getKind() == cellGems[selectedRow][selectedCol].getKind()) {
 					// Special gems never chain with each other.
-					if (gem.b() == 8 || gem.b() == 9) {
+					if (gem.getKind() == 8 || gem.getKind() == 9) {
 						idle = true;
 						break;
 					}
@@ -895,8 +895,8 @@ public final class MonsterBoard {
 							((ItemEntity) selected.get(selected.size() - 1)).a_(0);
 							selected.remove(selected.size() - 1);
 	
-							selectedRow = gem.d();
-							selectedCol = gem.e();
+							selectedRow = gem.getOffsetX();
+							selectedCol = gem.getOffsetY();
 	
 							activity.playSoundEffect(0);
 							break;
@@ -906,8 +906,8 @@ public final class MonsterBoard {
 						break;
 					}
 					else {
-						selectedRow = gem.d();
-						selectedCol = gem.e();
+						selectedRow = gem.getOffsetX();
+						selectedCol = gem.getOffsetY();
 	
 						gem.a(50L);
 						selected.add(gem);
@@ -921,7 +921,7 @@ public final class MonsterBoard {
 					// A different type ends the drag, except that a lone type-8 gem takes that one
 					// neighbour.
 					if (selected.size() == 1) {
-						final int type1 = ((ItemEntity) selected.get(0)).b();
+						final int type1 = ((ItemEntity) selected.get(0)).getKind();
 						if (type1 == 8) {
 							selected.add(gem);
 	
@@ -956,18 +956,18 @@ public final class MonsterBoard {
 		spawned.clear();
 		matchQueue.clear();
 		for (int i=0; i < visited.size(); i++) {
-			((ItemEntity) visited.get(i)).b(false);
+			((ItemEntity) visited.get(i)).setLocked(false);
 		}
 		visited.clear();
 		for (int i=0; i < 8; i++) {
 			for (int j=0; j < 7; j++) {
 				levelLayout[i][j] = 0;
-				this.tiles[i][j].a(1);
+				this.tiles[i][j].setPhase(1);
 				
 				if (cellTypes[i][j] != -1) {
 					cellGems[i][j].m();
 					cellGems[i][j].a_(0);
-					cellGems[i][j].a(false);
+					cellGems[i][j].setEnabled(false);
 				}
 				
 				cellTypes[i][j] = -1;

@@ -18,6 +18,6 @@ final class PrepareBlockRunnable implements Runnable {
 	final public void run() {
 		entity.m();
 		// Cleared only after m() has run.
-		entity.setFlag(false);
+		entity.setEnabled(false);
 	}
 }

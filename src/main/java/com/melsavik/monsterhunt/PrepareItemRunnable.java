@@ -18,6 +18,6 @@ final class PrepareItemRunnable implements Runnable {
 	final public void run() {
 		entity.m();
 		// Cleared only after m(), so the flag stays set until then.
-		entity.setFlag(false);
+		entity.setEnabled(false);
 	}
 }

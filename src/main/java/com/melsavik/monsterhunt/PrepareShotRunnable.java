@@ -18,6 +18,6 @@ final class PrepareShotRunnable implements Runnable {
 	final public void run() {
 		entity.m();
 		// Cleared only after m() has run.
-		entity.setFlag(false);
+		entity.setEnabled(false);
 	}
 }

@@ -12,7 +12,7 @@ final class ResumeGameListener implements org.anddev.andengine.d.a.d {
 
 	@Override
 	final public void a(Object obj) {
-		MonsterBoard.resumeGame(scene);
+		MonsterBoard.slideBoardOut(scene);
 	}
 
 	/**

@@ -9,8 +9,8 @@ final class ResumeTask implements Runnable {
 	
 	@Override
     public final void run() {
-		// The overlay call runs before MonsterBoard.resumeGame.
+		// The overlay is hidden before MonsterBoard.reshuffleBoard deals the board again.
 		owner.owner.overlay.c(false);
-		MonsterBoard.resumeGame(owner.owner);
+		MonsterBoard.reshuffleBoard(owner.owner);
 	}
 }

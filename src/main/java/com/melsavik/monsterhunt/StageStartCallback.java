@@ -16,8 +16,8 @@ final class StageStartCallback implements a {
 	final public void a(org.anddev.andengine.c.b.b.b spriteTouchBoard) {
 		// State is set before the board is touched.
 		scene.state = 5;
-		scene.board.b(spriteTouchBoard);
-		scene.board.c(2).n();
-		scene.board.c(1).n();
+		scene.scene.b(spriteTouchBoard);
+		scene.scene.c(2).n();
+		scene.scene.c(1).n();
 	}
 }

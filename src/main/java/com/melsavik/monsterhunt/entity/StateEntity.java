@@ -8,7 +8,7 @@ public final class StateEntity extends org.anddev.andengine.d.e.a {
 	 * Both fields start at 0 and false until they are set.
 	 */
 	private int value;
-	private boolean flag;
+	private boolean enabled;
 
 	public StateEntity(
 			org.anddev.andengine.opengl.c.c.c pTextureRegion) {
@@ -19,15 +19,15 @@ public final class StateEntity extends org.anddev.andengine.d.e.a {
 		this.value = value;
 	}
 
-	public final void setFlag(boolean flag) {
-		this.flag = flag;
+	public final void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	public final int getValue() {
 		return value;
 	}
 
-	public final boolean isFlag() {
-		return flag;
+	public final boolean isEnabled() {
+		return enabled;
 	}
 }
