@@ -602,9 +602,10 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 
 	@Override
 	public boolean onKeyDown( int keyCode, KeyEvent event ) {
-		// The dialog opens on the press only, and the event still goes on to the superclass.
+		// The dialog opens on the press and takes it, so only its yes leaves the level.
 		if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ) {
 			new ExitDialog(this).show();
+			return true;
 		}
 		return super.onKeyDown( keyCode, event );
 	}

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.opengl.c.f;
 
-/** Stand-in for the game engine: a texture atlas, which holds regions loaded into it. */
+/** Stand-in for the game engine: a texture atlas, which holds the images loaded into it (their asset paths). */
 public class a_2 {
-	final ArrayList<org.anddev.andengine.opengl.c.c.b> regions = new ArrayList<>();
+	final ArrayList<String> images = new ArrayList<>();
 
 	public a_2(int width, int height, f options) {
 	}
 
 	/** Clears what the atlas holds. */
 	public void i() {
-		regions.clear();
+		images.clear();
 	}
 }

@@ -9,7 +9,7 @@ import java.io.UncheckedIOException;
 
 import org.anddev.andengine.opengl.c.c.c;
 
-/** Stand-in for the game engine: loads image assets into atlases as regions sized from the image. */
+/** Stand-in for the game engine: loads image assets into atlases as regions sized from the image; the atlas keeps the image's path. */
 public class b {
 	private static String basePath = "";
 
@@ -19,21 +19,18 @@ public class b {
 	}
 
 	public static org.anddev.andengine.opengl.c.c.b a(a_2 atlas, Context context, String file) {
-		final BitmapFactory.Options size = size(context, file);
-		final org.anddev.andengine.opengl.c.c.b region = new org.anddev.andengine.opengl.c.c.b(size.outWidth, size.outHeight);
-		atlas.regions.add(region);
-		return region;
+		final BitmapFactory.Options size = size(atlas, context, file);
+		return new org.anddev.andengine.opengl.c.c.b(size.outWidth, size.outHeight);
 	}
 
 	/** A tiled region: each tile is the image's size / cols, rows. */
 	public static c a(a_2 atlas, Context context, String file, int cols, int rows) {
-		final BitmapFactory.Options size = size(context, file);
-		final c region = new c((float) size.outWidth / cols, (float) size.outHeight / rows, cols, rows);
-		atlas.regions.add(region);
-		return region;
+		final BitmapFactory.Options size = size(atlas, context, file);
+		return new c((float) size.outWidth / cols, (float) size.outHeight / rows, cols, rows);
 	}
 
-	private static BitmapFactory.Options size(Context context, String file) {
+	private static BitmapFactory.Options size(a_2 atlas, Context context, String file) {
+		atlas.images.add(basePath + file);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try (InputStream in = context.getAssets().open(basePath + file)) {
