@@ -117,7 +117,7 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
     // Sound/Music
     private void loadSounds() {
     	// Both flags default to on when the "data" preferences have never been written.
-    	SharedPreferences p = getSharedPreferences("data", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+    	SharedPreferences p = getSharedPreferences("data", Context.MODE_PRIVATE);
 		effectOn = p.getBoolean("effect", true);
 		musicOn = p.getBoolean("music", true);
 		

@@ -139,12 +139,15 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 	private Bitmap loadBackground() {
 		AssetManager am = this.getAssets();
 		InputStream is = null;
+		Bitmap bitmap = null;
 		try {
 			is = am.open("gfx/bg.jpg");
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return BitmapFactory.decodeStream(is);
+		return bitmap;
 	}
 	@Override
 	public final void a() { // onResumeGame

@@ -1,5 +1,6 @@
 package com.melsavik.monsterhunt;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 
@@ -243,7 +244,7 @@ public final class MonsterBoard {
 		score = 0;
 		scoreText.a(score);
 		
-		SharedPreferences spref = activity.getSharedPreferences("data", 3);
+		SharedPreferences spref = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		int topscore = spref.getInt("topScore"+activity.levelNumber, 0);
 		topScoreText.a(topscore);
 		
@@ -675,7 +676,7 @@ public final class MonsterBoard {
 						this.activity.bestScoreText.a((int) timeLeft*1000);
 						this.activity.timeText.a(this.activity.levelText.c()+this.activity.bestScoreText.c());
 						
-						SharedPreferences spref = this.activity.getSharedPreferences("data", 3);
+						SharedPreferences spref = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 						int maxlevel = spref.getInt("toplevel", 1);
 						int topscore = spref.getInt("topScore"+this.activity.levelNumber, 0);
 						this.activity.playSoundEffect(6);
@@ -727,7 +728,7 @@ public final class MonsterBoard {
 						this.activity.bestScoreText.a(0);
 						this.activity.timeText.a(this.activity.levelText.c()+this.activity.bestScoreText.c());
 						
-						SharedPreferences spref = this.activity.getSharedPreferences("data", 3);
+						SharedPreferences spref = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 						int topscore = spref.getInt("topScore"+this.activity.levelNumber, 0);
 						this.activity.starSprite.c(false);
 						this.activity.scoreText.a(topscore);

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -351,6 +353,15 @@ public class GameTest {
 		assertEquals(total, prefs().getInt("topScore1", 0));
 		assertEquals(total, prefs().getInt("currScore1", 0));
 		assertEquals(2, prefs().getInt("toplevel", 1));
+	}
+
+	/** A level opened first in its process, as after the system restores it, by an app that targets Android 7. */
+	@Test
+	public void levelOpensFirstWhenTheAppTargetsAndroid7() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		act = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("level", 1)).setup().get();
+		Play.idle(1200);
+		assertEquals(0, act.game.state);
 	}
 
 	@Test
