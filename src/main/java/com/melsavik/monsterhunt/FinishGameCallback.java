@@ -1,12 +1,12 @@
 package com.melsavik.monsterhunt;
 
 /**
- * Ends the activity once the button sequence completes.
+ * Ends the activity once the task sequence completes.
  */
 final class FinishGameCallback implements org.anddev.andengine.d.e.b {
-	final FinishVibrationTask task;
+	final MenuButton task;
 
-	FinishGameCallback(FinishVibrationTask task) {
+	FinishGameCallback(MenuButton task) {
 		this.task = task;
 	}
 

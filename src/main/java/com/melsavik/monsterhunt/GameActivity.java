@@ -384,13 +384,13 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         starSprite.a_(gameOverBg.i() + (gameOverBg.a_() - starSprite.a_()) / 2, gameOverBg.j() + 398);
         gameScene.b(starSprite);
         
-        continueButton = new VibrationTask(this, continueRegion);
+        continueButton = new ContinueButton(this, continueRegion);
         continueButton.a_(gameOverBg.i() + (gameOverBg.a_() - continueButton.a_()) / 2 - 20,  starSprite.j() + starSprite.u());   
         gameScene.b(continueButton);
         gameScene.a((org.anddev.andengine.d.c.e) continueButton);
         
-        BaseButton restart = new ShortVibrationTask(this, restartRegion);
-        BaseButton menu = new FinishVibrationTask(this, menuRegion);
+        BaseButton restart = new RestartButton(this, restartRegion);
+        BaseButton menu = new MenuButton(this, menuRegion);
         // Restart and menu are laid out as one pair with a 60-pixel gap, centred under the
         // continue button and 65 pixels below it. Menu is placed from restart's position, so
         // restart must be positioned first.

@@ -13,7 +13,7 @@ final class HelpButton extends BaseButton {
     }
     
 	@Override
-    public final void b() {
+    public final void onClick() {
 		if(JewelsLinkActivity.effectOn) {
 			JewelsLinkActivity.buttonSound.e();
 		}

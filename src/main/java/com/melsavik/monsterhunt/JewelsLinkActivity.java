@@ -243,7 +243,7 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 		final d title = new d(0, 0, titleRegion);
 		scene.c(0).b(title);
 		
-		BaseButton start = new VibrateStartButton(this, startRegion);
+		BaseButton start = new StartButton(this, startRegion);
 		float xx = (screenWidth - start.a_()) / 2 ;
 		// The gaps of 100 here and 20 below are fixed numbers; they do not scale with
 		// screenHeight.

@@ -4,9 +4,9 @@ package com.melsavik.monsterhunt;
  * Bridges the start button's listener callback to toggleView on the activity.
  */
 final class ToggleViewListener implements org.anddev.andengine.d.e.b {
-    final VibrateStartButton button;
+    final StartButton button;
 
-    ToggleViewListener(VibrateStartButton startButton) {
+    ToggleViewListener(StartButton startButton) {
 		button = startButton;
 	}
 

@@ -1,8 +1,8 @@
 package com.melsavik.util;
 
 /**
- * A tiled sprite that acts as a button: a touch going down on it calls b(), where the subclass
- * plays its click and press animation before its callback. The touch is always taken.
+ * A tiled sprite that acts as a button: a touch going down on it calls onClick(), where the
+ * subclass plays its click and press animation before its callback. The touch is always taken.
  */
 public abstract class BaseButton extends org.anddev.andengine.d.e.a {
 
@@ -14,12 +14,12 @@ public abstract class BaseButton extends org.anddev.andengine.d.e.a {
 		super(x, y, region);
 	}
 
-	public abstract void b();
+	public abstract void onClick();
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent) {
 		if (touchEvent.e() == android.view.MotionEvent.ACTION_DOWN) {
-			b();
+			onClick();
 		}
 		return true;
 	}

@@ -5,16 +5,16 @@ import com.melsavik.util.BaseButton;
 /**
  * Button that plays the sound, runs the 0, 1, 0 sequence and then finishes the activity.
  */
-final class FinishVibrationTask extends BaseButton {
+final class MenuButton extends BaseButton {
 	final GameActivity activity;
 
-	FinishVibrationTask(GameActivity activity, org.anddev.andengine.opengl.c.c.c paramITextureRegion) {
-		super(paramITextureRegion);
+	MenuButton(GameActivity activity, org.anddev.andengine.opengl.c.c.c region) {
+		super(region);
 		this.activity = activity;
 	}
 
 	@Override
-	public final void b() {
+	public final void onClick() {
 		if (JewelsLinkActivity.effectOn) {
 			JewelsLinkActivity.buttonSound.e();
 		}

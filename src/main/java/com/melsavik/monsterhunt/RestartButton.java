@@ -3,25 +3,25 @@ package com.melsavik.monsterhunt;
 import com.melsavik.util.BaseButton;
 
 /**
- * Like VibrationTask but with no b_() check; it restarts the current level.
+ * Like ContinueButton but with no b_() check; it restarts the current level.
  */
-final class ShortVibrationTask extends BaseButton {
+final class RestartButton extends BaseButton {
 	final GameActivity activity;
 
-	ShortVibrationTask(GameActivity activity,
-			org.anddev.andengine.opengl.c.c.c paramITextureRegion) {
-		super(paramITextureRegion);
+	RestartButton(GameActivity activity,
+			org.anddev.andengine.opengl.c.c.c region) {
+		super(region);
 		this.activity = activity;
 	}
 
 	@Override
-	public final void b() {
+	public final void onClick() {
 		if (JewelsLinkActivity.effectOn) {
 			JewelsLinkActivity.buttonSound.e();
 		}
 		// Three steps of 50 on frames 0, 1, 0; the array lengths must match.
 		long[] pattern = { 50L, 50L, 50L };
 		a(pattern, new int[] { 0, 1, 0 }, 0,
-				new ShortVibrationFinishCallback(this));
+				new RestartLevelCallback(this));
 	}
 }

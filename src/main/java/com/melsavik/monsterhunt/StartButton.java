@@ -6,16 +6,16 @@ import com.melsavik.util.BaseButton;
  * The view switch happens in ToggleViewListener, not here, so it runs only when that listener
  * fires. The click sound plays first.
  */
-final class VibrateStartButton extends BaseButton {
+final class StartButton extends BaseButton {
     final JewelsLinkActivity activity;
 
-    VibrateStartButton(JewelsLinkActivity mainActivity, org.anddev.andengine.opengl.c.c.c pTextureRegion) {
+    StartButton(JewelsLinkActivity mainActivity, org.anddev.andengine.opengl.c.c.c pTextureRegion) {
         super(0, 0, pTextureRegion);
         activity = mainActivity;
     }
 
     @Override
-    public final void b() {
+    public final void onClick() {
         if (JewelsLinkActivity.effectOn) {
             JewelsLinkActivity.buttonSound.e();
         }

@@ -3,10 +3,10 @@ package com.melsavik.monsterhunt;
 /**
  * Starts the level again without changing levelNumber.
  */
-final class ShortVibrationFinishCallback implements org.anddev.andengine.d.e.b {
-	final ShortVibrationTask task;
+final class RestartLevelCallback implements org.anddev.andengine.d.e.b {
+	final RestartButton task;
 
-	ShortVibrationFinishCallback(ShortVibrationTask task) {
+	RestartLevelCallback(RestartButton task) {
 		this.task = task;
 	}
 

@@ -3,10 +3,10 @@ package com.melsavik.monsterhunt;
 /**
  * Moves to the next level and starts it.
  */
-final class VibrationFinishCallback implements org.anddev.andengine.d.e.b {
-	final VibrationTask task;
+final class NextLevelCallback implements org.anddev.andengine.d.e.b {
+	final ContinueButton task;
 
-	VibrationFinishCallback(VibrationTask task) {
+	NextLevelCallback(ContinueButton task) {
 		this.task = task;
 	}
 

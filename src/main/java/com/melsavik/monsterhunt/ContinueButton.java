@@ -5,17 +5,17 @@ import com.melsavik.util.BaseButton;
 /**
  * Button that, when b_() holds, plays the sound and then advances a level.
  */
-final class VibrationTask extends BaseButton {
+final class ContinueButton extends BaseButton {
 	final GameActivity activity;
 
-	VibrationTask(GameActivity activity,
-			org.anddev.andengine.opengl.c.c.c paramITextureRegion) {
-		super(paramITextureRegion);
+	ContinueButton(GameActivity activity,
+			org.anddev.andengine.opengl.c.c.c region) {
+		super(region);
 		this.activity = activity;
 	}
 
 	@Override
-	public final void b() {
+	public final void onClick() {
 		if (b_()) {
 			if (JewelsLinkActivity.effectOn) {
 				JewelsLinkActivity.buttonSound.e();
@@ -23,7 +23,7 @@ final class VibrationTask extends BaseButton {
 			// Three steps of 50 each on frames 0, 1, 0; both arrays must stay the same length.
 			long[] pattern = { 50L, 50L, 50L };
 			a(pattern, new int[] { 0, 1, 0 }, 0,
-					new VibrationFinishCallback(this));
+					new NextLevelCallback(this));
 		}
 	}
 }
