@@ -364,21 +364,21 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         
         // All four counters share one x position and are offset vertically from the background's
         // position. Moving the background moves them together.
-        bestScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
-        bestScoreText.reset();
-        bestScoreText.setPosition(320 - 20 + gameOverBg.i(), 160 + gameOverBg.j());
+        timeBonusText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        timeBonusText.reset();
+        timeBonusText.setPosition(320 - 20 + gameOverBg.i(), 160 + gameOverBg.j());
         
-        scoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
-        scoreText.reset();
-        scoreText.setPosition(320 - 20 + gameOverBg.i(), 230 + gameOverBg.j());
+        topScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        topScoreText.reset();
+        topScoreText.setPosition(320 - 20 + gameOverBg.i(), 230 + gameOverBg.j());
         
-        levelText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
-        levelText.reset();
-        levelText.setPosition(320 - 20 + gameOverBg.i(), 296 + gameOverBg.j());
+        finalScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        finalScoreText.reset();
+        finalScoreText.setPosition(320 - 20 + gameOverBg.i(), 296 + gameOverBg.j());
         
-        timeText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
-        timeText.reset();
-        timeText.setPosition(320 - 20 + gameOverBg.i(), 365 + gameOverBg.j());
+        totalText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        totalText.reset();
+        totalText.setPosition(320 - 20 + gameOverBg.i(), 365 + gameOverBg.j());
         
         starSprite = new org.anddev.andengine.d.e.a(0, 0, starRegion);
         starSprite.a_(gameOverBg.i() + (gameOverBg.a_() - starSprite.a_()) / 2, gameOverBg.j() + 398);
@@ -444,10 +444,10 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	public BaseButton continueButton;
 	public org.anddev.andengine.d.c.b.a_2 gameScene;
 	public org.anddev.andengine.d.e.a starSprite;
-	public NumberText levelText;
-	public NumberText timeText;
-	public NumberText scoreText;
-	public NumberText bestScoreText;
+	public NumberText finalScoreText;
+	public NumberText totalText;
+	public NumberText topScoreText;
+	public NumberText timeBonusText;
 	public org.anddev.andengine.d.a.f entranceModifier;
 
 	private ArrayList bombPool;

@@ -236,17 +236,17 @@ public final class MonsterBoard {
 		stepTimer = 0f;
 		comboTimer = 0f;
 		
-		levelText.a(activity.levelNumber);
+		levelText.setValue(activity.levelNumber);
 		timeLeft = 120f;
 		timeTotal = timeLeft;
 		timerBar.d(timerBarMaxWidth*(timeLeft/timeTotal));
 		// reset game score
 		score = 0;
-		scoreText.a(score);
+		scoreText.setValue(score);
 		
 		SharedPreferences spref = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		int topscore = spref.getInt("topScore"+activity.levelNumber, 0);
-		topScoreText.a(topscore);
+		topScoreText.setValue(topscore);
 		
 		gameOver = false;
 	}
@@ -669,12 +669,11 @@ public final class MonsterBoard {
 				case 7:
 					if (!gameOver) {
 						gameOver = true;
-						this.activity.levelText.a(score);
-						// The cast binds before the multiply, so 37.8 s left gives 37 × 1000 =
-						// 37000. On this screen levelText shows the score, bestScoreText the time
-						// bonus and timeText their sum.
-						this.activity.bestScoreText.a((int) timeLeft*1000);
-						this.activity.timeText.a(this.activity.levelText.c()+this.activity.bestScoreText.c());
+						this.activity.finalScoreText.setValue(score);
+						// The cast binds before the multiply, so 37.8 s left gives
+						// 37 × 1000 = 37000.
+						this.activity.timeBonusText.setValue((int) timeLeft*1000);
+						this.activity.totalText.setValue(this.activity.finalScoreText.getValue()+this.activity.timeBonusText.getValue());
 						
 						SharedPreferences spref = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 						int maxlevel = spref.getInt("toplevel", 1);
@@ -687,26 +686,26 @@ public final class MonsterBoard {
 						if (maxlevel <= this.activity.levelNumber) {
 							ed.putInt("toplevel", this.activity.levelNumber+1);
 						}
-						if (topscore < this.activity.timeText.c()) {
-							ed.putInt("topScore"+this.activity.levelNumber, this.activity.timeText.c());
-							this.activity.scoreText.a(this.activity.timeText.c());
-							this.topScoreText.a(this.activity.timeText.c());
+						if (topscore < this.activity.totalText.getValue()) {
+							ed.putInt("topScore"+this.activity.levelNumber, this.activity.totalText.getValue());
+							this.activity.topScoreText.setValue(this.activity.totalText.getValue());
+							this.topScoreText.setValue(this.activity.totalText.getValue());
 						}
 						else {
-							this.activity.scoreText.a(topscore);
+							this.activity.topScoreText.setValue(topscore);
 						}
-						ed.putInt("currScore"+this.activity.levelNumber, this.activity.timeText.c());
+						ed.putInt("currScore"+this.activity.levelNumber, this.activity.totalText.getValue());
 						ed.commit();
 						this.activity.starSprite.c(true);
 						// Stars come from the total: 60000 gives 3, 30000 gives 2 and 10000 gives
 						// 1. For example, 12000 points plus 37000 bonus is 49000, which earns 2.
-						if (this.activity.timeText.c() >= 60000) {
+						if (this.activity.totalText.getValue() >= 60000) {
 							this.activity.starSprite.d(3);
 						}
-						else if (this.activity.timeText.c() >= 30000) {
+						else if (this.activity.totalText.getValue() >= 30000) {
 							this.activity.starSprite.d(2);
 						}
-						else if (this.activity.timeText.c() >= 10000) {
+						else if (this.activity.totalText.getValue() >= 10000) {
 							this.activity.starSprite.d(1);
 						}
 						else {
@@ -724,14 +723,14 @@ public final class MonsterBoard {
 					if (!gameOver) {
 						gameOver = true;
 				        gameOver = true;
-				        this.activity.levelText.a(0);
-						this.activity.bestScoreText.a(0);
-						this.activity.timeText.a(this.activity.levelText.c()+this.activity.bestScoreText.c());
+				        this.activity.finalScoreText.setValue(0);
+						this.activity.timeBonusText.setValue(0);
+						this.activity.totalText.setValue(this.activity.finalScoreText.getValue()+this.activity.timeBonusText.getValue());
 						
 						SharedPreferences spref = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 						int topscore = spref.getInt("topScore"+this.activity.levelNumber, 0);
 						this.activity.starSprite.c(false);
-						this.activity.scoreText.a(topscore);
+						this.activity.topScoreText.setValue(topscore);
 			        	this.activity.playSoundEffect(7);
 			        	this.activity.continueButton.c(false);
 						this.activity.gameScene.n();
@@ -754,10 +753,10 @@ public final class MonsterBoard {
 			
 			// The shown score climbs 1 per frame and jumps 100 more while still over 100 behind.
 			// From 0 toward 350 it reads 101, 202, 303, 304, then counts up singly.
-			if (scoreText.c() < score) {
-				scoreText.a(scoreText.c()+1);
-				if (scoreText.c()+100 < score) {
-					scoreText.a(scoreText.c()+100);	
+			if (scoreText.getValue() < score) {
+				scoreText.setValue(scoreText.getValue()+1);
+				if (scoreText.getValue()+100 < score) {
+					scoreText.setValue(scoreText.getValue()+100);	
 				}
 			}
 		}

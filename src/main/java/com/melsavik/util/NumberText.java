@@ -24,7 +24,7 @@ public final class NumberText {
 	}
 
 	public final void reset() {
-		a(0);
+		setValue(0);
 	}
 
 	public final void setPosition(float x, float y) {
@@ -33,7 +33,7 @@ public final class NumberText {
 		}
 	}
 
-	public final void a(int value) {
+	public final void setValue(int value) {
 		this.value = value;
 		final String text = String.valueOf(value);
 		for (int i = 0; i < digits.length; i++) {
@@ -44,7 +44,7 @@ public final class NumberText {
 		}
 	}
 
-	public final int c() {
+	public final int getValue() {
 		return value;
 	}
 }

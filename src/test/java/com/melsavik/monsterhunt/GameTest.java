@@ -126,7 +126,7 @@ public class GameTest {
 	}
 
 	private int shown() {
-		return Play.<NumberText>get(game, "scoreText").c();
+		return Play.<NumberText>get(game, "scoreText").getValue();
 	}
 
 	private int[] find(int type) {
@@ -197,7 +197,7 @@ public class GameTest {
 		Play.idle(700);
 		assertEquals(0, game.state);
 		assertEquals(0, game.scene.c(2).j(), 0);
-		assertEquals(11, Play.<NumberText>get(game, "levelText").c());
+		assertEquals(11, Play.<NumberText>get(game, "levelText").getValue());
 		final AnimatedEntity[][] tiles = Play.get(game, "tiles");
 		for (int i = 0; i < 56; i++) {
 			final int r = i / 7, c = i % 7, cell = layout.charAt(i) - '0';
@@ -340,10 +340,10 @@ public class GameTest {
 		final int score = score();
 		final int bonus = (int) Play.<Float>get(game, "timeLeft").floatValue() * 1000;
 		final int total = score + bonus;
-		assertEquals(score, act.levelText.c());
-		assertEquals(bonus, act.bestScoreText.c());
-		assertEquals(total, act.timeText.c());
-		assertEquals(total, act.scoreText.c());
+		assertEquals(score, act.finalScoreText.getValue());
+		assertEquals(bonus, act.timeBonusText.getValue());
+		assertEquals(total, act.totalText.getValue());
+		assertEquals(total, act.topScoreText.getValue());
 		assertTrue(total >= 60000);
 		assertTrue(act.starSprite.b_());
 		assertEquals(3, (int) Play.<Integer>get(act.starSprite, "tile"));
@@ -373,10 +373,10 @@ public class GameTest {
 		Play.idle(1500);
 		assertEquals(8, game.state);
 		assertEquals(1, plays(act.loseSound));
-		assertEquals(0, act.levelText.c());
-		assertEquals(0, act.bestScoreText.c());
-		assertEquals(0, act.timeText.c());
-		assertEquals(4321, act.scoreText.c());
+		assertEquals(0, act.finalScoreText.getValue());
+		assertEquals(0, act.timeBonusText.getValue());
+		assertEquals(0, act.totalText.getValue());
+		assertEquals(4321, act.topScoreText.getValue());
 		assertFalse(act.starSprite.b_());
 		assertFalse(act.continueButton.b_());
 	}
