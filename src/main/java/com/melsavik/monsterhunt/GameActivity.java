@@ -162,8 +162,8 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
     	grid = new int[8][7];
     	jewelPool = new ArrayList();
     	bombPool = new ArrayList();
-    	scorePool = new ArrayList();
-    	bestScorePool = new ArrayList();
+    	rayPool = new ArrayList();
+    	explosionPool = new ArrayList();
     }
 
     private org.anddev.andengine.c.a.a_2 camera;
@@ -451,8 +451,8 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	public org.anddev.andengine.d.a.f entranceModifier;
 
 	private ArrayList bombPool;
-	private ArrayList scorePool;
-	private ArrayList bestScorePool;
+	private ArrayList rayPool;
+	private ArrayList explosionPool;
 	
 	/**
 	 * Codes 0–7 map to the sounds below, and any other code plays nothing. The music flag is not
@@ -530,34 +530,34 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	/**
 	 * Matches on the enabled flag only. Any disabled entry is reused whatever it last showed.
 	 */
-	public final StateEntity obtainScore()
+	public final StateEntity obtainRay()
 	{
 		StateEntity element;
-		for (int i = 0; i < this.scorePool.size(); i++) {
-			element = (StateEntity)scorePool.get(i);
+		for (int i = 0; i < this.rayPool.size(); i++) {
+			element = (StateEntity)rayPool.get(i);
 			if (!element.isEnabled()) return element;
 		}
 		
 		element = new StateEntity(this.rayRegion.p());
 		element.setEnabled(false);
-		scorePool.add(element);
+		rayPool.add(element);
 		return element;
 	}
 	
 	/**
-	 * Same rule as obtainScore, with its own pool, so entries never mix between the two.
+	 * Same rule as obtainRay, with its own pool, so entries never mix between the two.
 	 */
-	public final StateEntity obtainBestScore()
+	public final StateEntity obtainExplosion()
 	{
 		StateEntity element;
-		for (int i = 0; i < this.bestScorePool.size(); i++) {
-			element = (StateEntity)bestScorePool.get(i);
+		for (int i = 0; i < this.explosionPool.size(); i++) {
+			element = (StateEntity)explosionPool.get(i);
 			if (!element.isEnabled()) return element;
 		}
 		
 		element = new StateEntity(bombTiledRegion.p());
 		element.setEnabled(false);
-		bestScorePool.add(element);
+		explosionPool.add(element);
 		return element;
 	}
 

@@ -3,7 +3,7 @@ package com.melsavik.monsterhunt;
 import com.melsavik.monsterhunt.entity.StateEntity;
 
 /**
- * Expiry callback that passes its entity to a MonsterBoard handler.
+ * Hands the expired explosion sprite to the board, which releases it.
  */
 final class ItemFourExpiredCallback implements org.anddev.andengine.d.e.b {
 	final MonsterBoard scene;
@@ -16,6 +16,6 @@ final class ItemFourExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.releaseItemTwoSprite(scene, entity);
+		MonsterBoard.releaseExplosionSprite(scene, entity);
 	}
 }

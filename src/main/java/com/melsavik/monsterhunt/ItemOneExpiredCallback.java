@@ -3,7 +3,7 @@ package com.melsavik.monsterhunt;
 import com.melsavik.monsterhunt.entity.StateEntity;
 
 /**
- * Hands the expired entity to the board's item-one handler.
+ * Hands the expired bomb sprite to the board, which releases it.
  */
 final class ItemOneExpiredCallback implements org.anddev.andengine.d.e.b {
 	final MonsterBoard scene;
@@ -16,6 +16,6 @@ final class ItemOneExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.releaseItemOneSprite(scene, entity);
+		MonsterBoard.releaseBombSprite(scene, entity);
 	}
 }

@@ -3,7 +3,7 @@ package com.melsavik.monsterhunt;
 import com.melsavik.monsterhunt.entity.StateEntity;
 
 /**
- * Hands the expired entity to the board's item-three handler.
+ * Hands the expired ray sprite to the board, which releases it.
  */
 final class ItemThreeExpiredCallback implements org.anddev.andengine.d.e.b {
 	final MonsterBoard scene;
@@ -16,6 +16,6 @@ final class ItemThreeExpiredCallback implements org.anddev.andengine.d.e.b {
 
 	@Override
 	final public void a() {
-		MonsterBoard.releaseItemThreeSprite(scene, entity);
+		MonsterBoard.releaseRaySprite(scene, entity);
 	}
 }

@@ -177,12 +177,12 @@ public final class MonsterBoard {
 		cellTypes[row][col] = type+1;
 	}
 
-	static void releaseItemOneSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new PrepareItemRunnable(board, sprite));
+	static void releaseBombSprite(MonsterBoard board, StateEntity sprite) {
+		board.activity.a(new ReleaseBombTask(board, sprite));
 	}
 
-	static void releaseItemTwoSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new PrepareBlockRunnable(board, sprite));
+	static void releaseExplosionSprite(MonsterBoard board, StateEntity sprite) {
+		board.activity.a(new ReleaseExplosionTask(board, sprite));
 	}
 
 	private void addNeighbor(int i, int j) {
@@ -199,8 +199,8 @@ public final class MonsterBoard {
 		neighbors.add(cellGems[i][j]);
 	}
 
-	static void releaseItemThreeSprite(MonsterBoard board, StateEntity sprite) {
-		board.activity.a(new PrepareShotRunnable(board, sprite));
+	static void releaseRaySprite(MonsterBoard board, StateEntity sprite) {
+		board.activity.a(new ReleaseRayTask(board, sprite));
 	}
 	
 	/**
@@ -529,7 +529,7 @@ public final class MonsterBoard {
 						int row = gem.getOffsetX();
 						int col = gem.getOffsetY();
 						
-						final StateEntity spr = activity.obtainScore();
+						final StateEntity spr = activity.obtainRay();
 						// Cells whose top is under 145 pass a fixed 180 to e(); lower cells pass
 						// their top plus 35.
 						final float offsetY = this.cellBounds[row][col].top < 145 ? 180f : this.cellBounds[row][col].top+35;
@@ -547,7 +547,7 @@ public final class MonsterBoard {
 							cellTypes[row][col] = 0;
 							this.tiles[row][col].advancePhase();
 							
-							final StateEntity sprite = activity.obtainBestScore();
+							final StateEntity sprite = activity.obtainExplosion();
 							sprite.a_(this.cellBounds[row][col].left+(56f-sprite.a_())/2f, this.cellBounds[row][col].top+(56f-sprite.u())/2f);
 							this.scene.c(3).b(sprite);
 							sprite.setEnabled(true);
@@ -588,7 +588,7 @@ public final class MonsterBoard {
 							gem.m();
 							this.tiles[row][col].advancePhase();
 							
-							final StateEntity sprite = activity.obtainBestScore();
+							final StateEntity sprite = activity.obtainExplosion();
 							sprite.a_(this.cellBounds[row][col].left+(56f-sprite.a_())/2f, this.cellBounds[row][col].top+(56f-sprite.u())/2f);
 							this.scene.c(3).b(sprite);
 							sprite.setEnabled(true);

@@ -5,11 +5,11 @@ import com.melsavik.monsterhunt.entity.StateEntity;
 /**
  * Runnable that calls m() on the entity, then clears its flag.
  */
-final class PrepareItemRunnable implements Runnable {
+final class ReleaseBombTask implements Runnable {
 	final MonsterBoard scene;
 	private final StateEntity entity;
 
-	PrepareItemRunnable(MonsterBoard scene, StateEntity entity) {
+	ReleaseBombTask(MonsterBoard scene, StateEntity entity) {
 		this.scene = scene;
 		this.entity = entity;
 	}

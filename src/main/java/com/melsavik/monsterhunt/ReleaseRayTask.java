@@ -3,13 +3,13 @@ package com.melsavik.monsterhunt;
 import com.melsavik.monsterhunt.entity.StateEntity;
 
 /**
- * Same steps as PrepareItemRunnable: m() first, then clear the flag.
+ * Same steps as ReleaseBombTask: m() first, then clear the flag.
  */
-final class PrepareShotRunnable implements Runnable {
+final class ReleaseRayTask implements Runnable {
 	final MonsterBoard scene;
 	private final StateEntity entity;
 
-	PrepareShotRunnable(MonsterBoard scene, StateEntity entity) {
+	ReleaseRayTask(MonsterBoard scene, StateEntity entity) {
 		this.scene = scene;
 		this.entity = entity;
 	}
