@@ -592,7 +592,7 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	}
 
 	static void startLevel(GameActivity activity) {
-		activity.a(new GamePauseTask(activity));
+		activity.a(new StartLevelTask(activity));
 	}
 
 	public final void showInterstitial() {

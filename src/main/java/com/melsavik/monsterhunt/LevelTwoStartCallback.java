@@ -13,9 +13,9 @@ final class LevelTwoStartCallback implements a {
 	}
 
 	@Override
-	final public void a(org.anddev.andengine.c.b.b.b spriteTouchBoard) {
+	final public void a(org.anddev.andengine.c.b.b.b handler) {
 		scene.state = 5;
-		scene.scene.b(spriteTouchBoard);
+		scene.scene.b(handler);
 		scene.scene.c(2).n();
 		scene.scene.c(1).n();
 	}

@@ -296,7 +296,7 @@ public final class MonsterBoard {
 		// drop the new gems in from above the screen
 		f dropIn = new f(0.8f, layer.i(), layer.i(), -GameActivity.screenHeight, layer.j(), b.a());
 		board.scene.c(2).a(dropIn.a());
-		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new GameSceneInitializer(board)));
+		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new ReshuffleDoneCallback(board)));
 	}
 
 	private void clearVisited() {

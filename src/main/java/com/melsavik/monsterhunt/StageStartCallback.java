@@ -13,10 +13,10 @@ final class StageStartCallback implements a {
 	}
 
 	@Override
-	final public void a(org.anddev.andengine.c.b.b.b spriteTouchBoard) {
-		// State is set before the board is touched.
+	final public void a(org.anddev.andengine.c.b.b.b handler) {
+		// State is set before the timer is unregistered.
 		scene.state = 5;
-		scene.scene.b(spriteTouchBoard);
+		scene.scene.b(handler);
 		scene.scene.c(2).n();
 		scene.scene.c(1).n();
 	}

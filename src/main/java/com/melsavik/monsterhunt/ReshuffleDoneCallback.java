@@ -1,12 +1,12 @@
 package com.melsavik.monsterhunt;
 
 /**
- * Sets the board state to 5 before des is attached to the scene and sound 2 plays.
+ * Once the reshuffled gems have dropped in: state 5, the timer unregistered and sound 2.
  */
-final class GameSceneInitializer implements org.anddev.andengine.c.b.b.a {
+final class ReshuffleDoneCallback implements org.anddev.andengine.c.b.b.a {
 	final MonsterBoard owner;
 	
-	GameSceneInitializer(MonsterBoard monsterBoard) {
+	ReshuffleDoneCallback(MonsterBoard monsterBoard) {
 		owner = monsterBoard;
 	}
 	

@@ -3,10 +3,10 @@ package com.melsavik.monsterhunt;
 /**
  * Runnable so the call on activity.game can be posted to another thread.
  */
-final class GamePauseTask implements Runnable {
+final class StartLevelTask implements Runnable {
     final GameActivity activity;
 
-    GamePauseTask(GameActivity gameActivity) {
+    StartLevelTask(GameActivity gameActivity) {
 		activity = gameActivity;
 	}
 
