@@ -45,8 +45,8 @@ public final class MonsterBoard {
 	private boolean gameOver = false;
 	b_2 scene;
 	final GameActivity activity;
-	private f leftSprite;
-	private f rightSprite;
+	private f tilesSlideIn;
+	private f gemsDropIn;
 	private d highlight;
 	d overlay;
 	private d timerBar;
@@ -82,9 +82,9 @@ public final class MonsterBoard {
 		scene.c(3).b(timeBg);
 		
 		c_2 layer = scene.c(1);
-		this.leftSprite = new f(0.5f, -1f*GameActivity.screenWidth, layer.i(), layer.j(), layer.j(), b.a());
+		this.tilesSlideIn = new f(0.5f, -1f*GameActivity.screenWidth, layer.i(), layer.j(), layer.j(), b.a());
 		layer = this.scene.c(2);
-		this.rightSprite = new f(1f, layer.i(), layer.i(), -2f*GameActivity.screenHeight, layer.j(), b.a());
+		this.gemsDropIn = new f(1f, layer.i(), layer.i(), -2f*GameActivity.screenHeight, layer.j(), b.a());
 		
 		this.highlight = new d(0f, 0f, activity.iceBombRegion);
 		this.highlight.a(new e(new g(0.7f)));
@@ -348,8 +348,8 @@ public final class MonsterBoard {
 			// first update: set up the level
 			this.initialized = true;
 			resetLevel();
-			scene.c(1).a(leftSprite.a());
-			scene.c(2).a(rightSprite.a());
+			scene.c(1).a(tilesSlideIn.a());
+			scene.c(2).a(gemsDropIn.a());
 			scene.a(new org.anddev.andengine.c.b.b.b(1.05f, new LevelTwoStartCallback(this)));
 			
 			this.activity.showInterstitial();
@@ -461,16 +461,16 @@ public final class MonsterBoard {
 							}
 							spawned.clear();
 							
-							// destX is a height despite its name: the start height given to
+							// refillY is the start height given to
 							// refills, compared exactly because refills were placed at that value
 							// and haven't moved yet. In each column, top is the highest-index row
 							// still holding such a refill. Rows top..0 are then stacked 71 apart
 							// above row 0, so top = 2 puts row 2 at −71, row 1 at −142 and row 0
 							// at −213 from row 0's top.
 							for (int i=0; i < 7; i++) {
-								final float destX = cellBounds[0][i].top - 71;
+								final float refillY = cellBounds[0][i].top - 71;
 								int top = 7;
-								while (top >= 0 && (cellTypes[top][i] <= 0 || cellGems[top][i].j() != destX)) {
+								while (top >= 0 && (cellTypes[top][i] <= 0 || cellGems[top][i].j() != refillY)) {
 									top--;
 								}
 								
@@ -532,8 +532,8 @@ public final class MonsterBoard {
 						final StateEntity spr = activity.obtainRay();
 						// Cells whose top is under 145 pass a fixed 180 to e(); lower cells pass
 						// their top plus 35.
-						final float offsetY = this.cellBounds[row][col].top < 145 ? 180f : this.cellBounds[row][col].top+35;
-						spr.e(offsetY);
+						final float rayHeight = this.cellBounds[row][col].top < 145 ? 180f : this.cellBounds[row][col].top+35;
+						spr.e(rayHeight);
 						spr.a_(this.cellBounds[row][col].left+(71f-spr.g())/2f, this.cellBounds[row][col].top-spr.u());
 						this.scene.c(3).b(spr);
 						spr.setEnabled(true);
@@ -722,7 +722,6 @@ public final class MonsterBoard {
 					// and only the stored best is shown.
 					if (!gameOver) {
 						gameOver = true;
-				        gameOver = true;
 				        this.activity.finalScoreText.setValue(0);
 						this.activity.timeBonusText.setValue(0);
 						this.activity.totalText.setValue(this.activity.finalScoreText.getValue()+this.activity.timeBonusText.getValue());
@@ -976,8 +975,8 @@ public final class MonsterBoard {
 		gameOver = false;
 		
 		resetLevel();
-		scene.c(1).a(leftSprite.a());
-		scene.c(2).a(rightSprite.a());
+		scene.c(1).a(tilesSlideIn.a());
+		scene.c(2).a(gemsDropIn.a());
 		scene.a(new org.anddev.andengine.c.b.b.b(2f, new StageStartCallback(this)));
 		scene.d();
 	}
