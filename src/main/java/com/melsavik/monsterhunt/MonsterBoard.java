@@ -166,13 +166,13 @@ public final class MonsterBoard {
 		gem.m();
 		spawned.add(gem);
 		
-		final int row = gem.getOffsetX();
-		final int col = gem.getOffsetY();
+		final int row = gem.getRow();
+		final int col = gem.getCol();
 		cellGems[row][col] = activity.obtainJewel(type);
 		cellGems[row][col].setEnabled(true);
 		cellGems[row][col].a(50L);
 		cellGems[row][col].a_(cellBounds[row][col].left, cellBounds[row][col].top);
-		cellGems[row][col].setOffset(row, col);
+		cellGems[row][col].setCell(row, col);
 		scene.c(2).b(cellGems[row][col]);
 		cellTypes[row][col] = type+1;
 	}
@@ -222,7 +222,7 @@ public final class MonsterBoard {
 					cellGems[i][j] = activity.obtainJewel(cellTypes[i][j]-1);
 					cellGems[i][j].a_(cellBounds[i][j].left, cellBounds[i][j].top);
 					cellGems[i][j].setEnabled(true);
-					cellGems[i][j].setOffset(i, j);
+					cellGems[i][j].setCell(i, j);
 					scene.c(2).b(cellGems[i][j]);
 				}
 				else {
@@ -287,7 +287,7 @@ public final class MonsterBoard {
 					board.cellGems[i][j] = board.activity.obtainJewel(board.cellTypes[i][j]-1);
 					board.cellGems[i][j].a_(board.cellBounds[i][j].left, board.cellBounds[i][j].top);
 					board.cellGems[i][j].setEnabled(true);
-					board.cellGems[i][j].setOffset(i, j);
+					board.cellGems[i][j].setCell(i, j);
 					board.scene.c(2).b(board.cellGems[i][j]);
 				}
 			}
@@ -377,8 +377,8 @@ public final class MonsterBoard {
 					
 					for (int i=0; i < sizeNum; i++) {
 						ItemEntity gem = (ItemEntity) selected.get(i);
-						final int row = gem.getOffsetX();
-						final int col = gem.getOffsetY();
+						final int row = gem.getRow();
+						final int col = gem.getCol();
 						cellTypes[row][col] = 0;
 						gem.m();
 						this.tiles[row][col].advancePhase();
@@ -405,8 +405,8 @@ public final class MonsterBoard {
 						if (selected.size() > 0) {
 							for (int i=0; i < selected.size(); i++) {
 								ItemEntity gem = (ItemEntity) selected.get(i);
-								int row = gem.getOffsetX();
-								int col = gem.getOffsetY();
+								int row = gem.getRow();
+								int col = gem.getCol();
 								
 								// Bubble the cleared slot up its column by swapping with the
 								// nearest cell above that isn't a -1 hole. Afterwards every
@@ -420,10 +420,10 @@ public final class MonsterBoard {
 										ItemEntity tempGem = cellGems[row][col];
 										int tempType = cellTypes[row][col];
 										cellGems[row][col] = cellGems[j][col];
-										cellGems[row][col].setOffset(row, col);
+										cellGems[row][col].setCell(row, col);
 										cellTypes[row][col] = cellTypes[j][col];
 										cellGems[j][col] = tempGem;
-										cellGems[j][col].setOffset(j, col);
+										cellGems[j][col].setCell(j, col);
 										cellTypes[j][col] = tempType;
 									}
 									
@@ -435,20 +435,20 @@ public final class MonsterBoard {
 							refilled.clear();
 							for (int i=0; i < selected.size(); i++) {
 								ItemEntity gem = (ItemEntity) selected.get(i);
-								final int row = gem.getOffsetX();
-								final int col = gem.getOffsetY();
+								final int row = gem.getRow();
+								final int col = gem.getCol();
 								
 								cellTypes[row][col] = random.nextInt(5)+1;
 								ItemEntity ent = activity.obtainJewel(cellTypes[row][col]-1);
 								ent.a_(this.cellBounds[row][col].left, this.cellBounds[0][col].top-71);
 								ent.setEnabled(true);
-								ent.setOffset(row, col);
+								ent.setCell(row, col);
 								scene.c(2).b(ent);
 								refilled.add(ent);
 							}
 							for (int i=0; i < selected.size(); i++) {
-								final int row = ((ItemEntity) selected.get(i)).getOffsetX();
-								final int col = ((ItemEntity) selected.get(i)).getOffsetY();
+								final int row = ((ItemEntity) selected.get(i)).getRow();
+								final int col = ((ItemEntity) selected.get(i)).getCol();
 								cellGems[row][col] = (ItemEntity) refilled.get(i);
 							}
 							for (int i=0; i < selected.size(); i++) {
@@ -526,8 +526,8 @@ public final class MonsterBoard {
 						this.activity.playSoundEffect(3);
 						stepTimer = 0f;
 						ItemEntity gem = (ItemEntity) matchQueue.remove(0);
-						int row = gem.getOffsetX();
-						int col = gem.getOffsetY();
+						int row = gem.getRow();
+						int col = gem.getCol();
 						
 						final StateEntity spr = activity.obtainRay();
 						// Cells whose top is under 145 pass a fixed 180 to e(); lower cells pass
@@ -581,8 +581,8 @@ public final class MonsterBoard {
 						selected.addAll(matchQueue);
 						for (int i=0; i < matchQueue.size(); i++) {
 							ItemEntity gem = (ItemEntity) matchQueue.get(i);
-							int row = gem.getOffsetX();
-							int col = gem.getOffsetY();
+							int row = gem.getRow();
+							int col = gem.getCol();
 	
 							cellTypes[row][col] = 0;
 							gem.m();
@@ -813,8 +813,8 @@ public final class MonsterBoard {
 		// cellTypes matches the target's, for 1000 points.
 		if (selected.size() == 2 && ((ItemEntity) selected.get(0)).getKind() == 8 && ((ItemEntity) selected.get(1)).getKind() != 8) {
 			ItemEntity rm = (ItemEntity) selected.remove(1);
-			int i = rm.getOffsetX();
-			int j = rm.getOffsetY();
+			int i = rm.getRow();
+			int j = rm.getCol();
 			rm.a_(0);
 			
 			matchQueue.add(((ItemEntity) selected.get(0)));
@@ -835,7 +835,7 @@ public final class MonsterBoard {
 			final ItemEntity gem = (ItemEntity) selected.remove(0);
 			matchQueue.add(gem);
 			
-			collectNeighbors(gem.getOffsetX(), gem.getOffsetY());
+			collectNeighbors(gem.getRow(), gem.getCol());
 			matchQueue.addAll(neighbors);
 			
 			state = 4;
@@ -875,8 +875,8 @@ public final class MonsterBoard {
 
 		for (int i = 0; i < neighbors.size(); i++) {
 			ItemEntity gem = (ItemEntity) neighbors.get(i);
-			int row = gem.getOffsetX();
-			int col = gem.getOffsetY();
+			int row = gem.getRow();
+			int col = gem.getCol();
 			
 			if (cellBounds[row][col].contains(x, y)) {
 				if (gem.getKind() == cellGems[selectedRow][selectedCol].getKind()) {
@@ -894,8 +894,8 @@ public final class MonsterBoard {
 							((ItemEntity) selected.get(selected.size() - 1)).a_(0);
 							selected.remove(selected.size() - 1);
 	
-							selectedRow = gem.getOffsetX();
-							selectedCol = gem.getOffsetY();
+							selectedRow = gem.getRow();
+							selectedCol = gem.getCol();
 	
 							activity.playSoundEffect(0);
 							break;
@@ -905,8 +905,8 @@ public final class MonsterBoard {
 						break;
 					}
 					else {
-						selectedRow = gem.getOffsetX();
-						selectedCol = gem.getOffsetY();
+						selectedRow = gem.getRow();
+						selectedCol = gem.getCol();
 	
 						gem.a(50L);
 						selected.add(gem);

@@ -6,8 +6,8 @@ package com.melsavik.monsterhunt.entity;
 public final class ItemEntity extends org.anddev.andengine.d.e.a {
 	private boolean locked = false;
 	private boolean enabled;
-	private int offsetX;
-	private int offsetY;
+	private int row;
+	private int col;
 	private int kind;
 
 	public ItemEntity(
@@ -34,9 +34,9 @@ public final class ItemEntity extends org.anddev.andengine.d.e.a {
 		return entity;
 	}
 
-	public final void setOffset(int x, int y) {
-		offsetX = x;
-		offsetY = y;
+	public final void setCell(int row, int col) {
+		this.row = row;
+		this.col = col;
 	}
 
 	public final void setEnabled(boolean enabled) {
@@ -70,12 +70,12 @@ public final class ItemEntity extends org.anddev.andengine.d.e.a {
 		return enabled;
 	}
 
-	public final int getOffsetX() {
-		return offsetX;
+	public final int getRow() {
+		return row;
 	}
 
-	public final int getOffsetY() {
-		return offsetY;
+	public final int getCol() {
+		return col;
 	}
 
 	public final boolean isLocked() {
