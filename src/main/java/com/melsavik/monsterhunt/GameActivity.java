@@ -387,7 +387,7 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         continueButton = new ContinueButton(this, continueRegion);
         continueButton.a_(gameOverBg.i() + (gameOverBg.a_() - continueButton.a_()) / 2 - 20,  starSprite.j() + starSprite.u());   
         gameScene.b(continueButton);
-        gameScene.a((org.anddev.andengine.d.c.e) continueButton);
+        gameScene.a(continueButton);
         
         BaseButton restart = new RestartButton(this, restartRegion);
         BaseButton menu = new MenuButton(this, menuRegion);
@@ -398,10 +398,10 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         menu.a_(restart.i() + restart.a_() + 60, continueButton.j() + 65);
         
         gameScene.b(restart);
-        gameScene.a((org.anddev.andengine.d.c.e) restart);
+        gameScene.a(restart);
         
         gameScene.b(menu);
-        gameScene.a((org.anddev.andengine.d.c.e) menu);
+        gameScene.a(menu);
         
         entranceModifier = new org.anddev.andengine.d.a.f(0.8f, gameScene.i(), gameScene.i(), 0 - screenHeight, gameScene.j(), org.anddev.andengine.g.a.a.a.a());
         scene.a(this);
@@ -568,12 +568,12 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	@Override
 	public final boolean a(org.anddev.andengine.e.a.a_2 touchEvent) {
 		if (game.state == 0) {
-			int i1 = (int) touchEvent.b();
-			int i2 = (int) touchEvent.c();
+			int x = (int) touchEvent.b();
+			int y = (int) touchEvent.c();
 			if (touchEvent.e() == MotionEvent.ACTION_DOWN) {
-				game.onPress(i1, i2);
+				game.onPress(x, y);
 			} else if (touchEvent.e() == MotionEvent.ACTION_MOVE) {
-				game.onDrag(i1, i2);
+				game.onDrag(x, y);
 			} else if (touchEvent.e() == MotionEvent.ACTION_UP) {
 				game.onRelease();
 			}

@@ -215,11 +215,11 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 		rightAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.i);
 		rightRegion = org.anddev.andengine.opengl.c.a.a.b.a(rightAtlas, this, "right.png");
 		startAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 128, org.anddev.andengine.opengl.c.f.i);
-		startRegion = org.anddev.andengine.opengl.c.a.a.b.a(startAtlas, this, chinese? "start.png" : "start.png", 2, 1);
+		startRegion = org.anddev.andengine.opengl.c.a.a.b.a(startAtlas, this, "start.png", 2, 1);
 		helpAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 128, org.anddev.andengine.opengl.c.f.i);
-		helpRegion = org.anddev.andengine.opengl.c.a.a.b.a(helpAtlas, this, chinese? "help.png" : "help.png", 2, 1);
+		helpRegion = org.anddev.andengine.opengl.c.a.a.b.a(helpAtlas, this, "help.png", 2, 1);
 		moreAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 128, org.anddev.andengine.opengl.c.f.i);
-		moreRegion = org.anddev.andengine.opengl.c.a.a.b.a(moreAtlas, this, chinese? "more.png" : "more.png", 2, 1);
+		moreRegion = org.anddev.andengine.opengl.c.a.a.b.a(moreAtlas, this, "more.png", 2, 1);
 		ai.f().a(bgAtlas, startAtlas, moreAtlas, helpAtlas);
 		musicAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(64, 64, org.anddev.andengine.opengl.c.f.i);
 		musicRegion = org.anddev.andengine.opengl.c.a.a.b.a(musicAtlas, this, musicOn? "musicon.png" : "musicoff.png");
@@ -250,21 +250,21 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 		float yy = title.u() + title.j() + 100;
 		start.a_(xx, yy);
 		scene.c(1).b(start);
-		scene.a((org.anddev.andengine.d.c.e) start);
+		scene.a(start);
 		
 		BaseButton help = new HelpButton(this, helpRegion);
 		xx = start.i();
 		yy = start.u() + start.j() + 20;
 		help.a_(xx, yy);
 		scene.c(1).b(help);
-		scene.a((org.anddev.andengine.d.c.e) help);
+		scene.a(help);
 		
 		BaseButton more = new MoreButton(this, moreRegion);
 		xx = help.i();
 		yy = help.u() + help.j() + 20;
 		more.a_(xx, yy);
 		scene.c(1).b(more);
-		scene.a((org.anddev.andengine.d.c.e) more);
+		scene.a(more);
 		
 		final d leftmenu = new d(0, 0, leftRegion);
 		leftmenu.a_(0, screenHeight - leftmenu.u() - 5);
@@ -280,14 +280,14 @@ public class JewelsLinkActivity extends LayoutGameActivity {
 		yy = leftmenu.j() + 100;
 		music.a_(xx, yy);
 		scene.c(1).b(music);
-		scene.a((org.anddev.andengine.d.c.e) music);
+		scene.a(music);
 		
 		final d effect = new EffectToggleSprite(this, effectRegion);
 		xx = rightmenu.i() + 30;
 		yy = rightmenu.j() + 100;
 		effect.a_(xx, yy);
 		scene.c(1).b(effect);
-		scene.a((org.anddev.andengine.d.c.e) effect);
+		scene.a(effect);
 		
 		return scene;
 	}

@@ -17,18 +17,16 @@ final class LevelDataParser implements org.anddev.andengine.f.b {
 		String value = pAttributes.getValue("", "level");
 		if (value == null) {
 			// A missing level is an error rather than being skipped.
-			throw new IllegalArgumentException(new StringBuilder()
-					.append("No value found for attribute: '").append("level")
-					.append("'").toString());
+			throw new IllegalArgumentException("No value found for attribute: 'level'");
 		}
 		// A non-numeric level makes parseInt throw NumberFormatException.
-		int lev = Integer.parseInt(value);
+		int level = Integer.parseInt(value);
 
-		String tmp = pAttributes.getValue("", "data");
-		if (tmp == null) {
+		String data = pAttributes.getValue("", "data");
+		if (data == null) {
 			// Missing data is stored as an empty string, never null.
-			tmp = "";
+			data = "";
 		}
-		activity.levelData.put(lev, tmp);
+		activity.levelData.put(level, data);
 	}
 }

@@ -8,8 +8,8 @@ public final class AnimatedEntity extends org.anddev.andengine.d.e.a {
 	private long[] durations;
 
 	public AnimatedEntity(
-			org.anddev.andengine.opengl.c.c.c paramITextureRegion) {
-		super(84.0f, 71.0f, paramITextureRegion, (byte) 0);
+			org.anddev.andengine.opengl.c.c.c region) {
+		super(84.0f, 71.0f, region, (byte) 0);
 
 		// Ten durations of 60 each, reused for every phase's frame range.
 		durations = new long[10];
