@@ -118,7 +118,7 @@ public final class MonsterBoard {
 
 	/**
 	 * Counts the same-type group around (i, j) on the 8 × 7 grid, stopping at -1 holes. Each
-	 * counted gem gets b(true) and goes on visited, which stops revisits. clearVisited must run
+	 * counted gem is marked visited and goes on visited, which stops revisits. clearVisited must run
 	 * before the next count, or gems from an earlier count stay excluded.
 	 */
 	private int countConnected(int i, int j, int type) {
@@ -136,10 +136,10 @@ public final class MonsterBoard {
 		if (cellGems[i][j].getKind() != type)
 			return total;
 
-		if (cellGems[i][j].isLocked())
+		if (cellGems[i][j].isVisited())
 			return total;
 		
-		cellGems[i][j].setLocked(true);
+		cellGems[i][j].setVisited(true);
 		visited.add(cellGems[i][j]);
 		
 		total += 1;
@@ -301,7 +301,7 @@ public final class MonsterBoard {
 
 	private void clearVisited() {
 		for (int i=0; i < visited.size(); i++) {
-			((ItemEntity) visited.get(i)).setLocked(false);
+			((ItemEntity) visited.get(i)).setVisited(false);
 		}
 		visited.clear();
 	}
@@ -714,7 +714,7 @@ public final class MonsterBoard {
 						
 						this.activity.gameScene.n();
 						this.activity.gameScene.a(this.activity.entranceModifier.a());
-				        this.scene.a((b_2) this.activity.gameScene);
+				        this.scene.a(this.activity.gameScene);
 					}
 					break;
 				case 8:
@@ -734,7 +734,7 @@ public final class MonsterBoard {
 			        	this.activity.continueButton.c(false);
 						this.activity.gameScene.n();
 						this.activity.gameScene.a(this.activity.entranceModifier.a());
-				        this.scene.a((b_2) this.activity.gameScene);
+				        this.scene.a(this.activity.gameScene);
 					}
 					
 		        	break;
@@ -955,7 +955,7 @@ public final class MonsterBoard {
 		spawned.clear();
 		matchQueue.clear();
 		for (int i=0; i < visited.size(); i++) {
-			((ItemEntity) visited.get(i)).setLocked(false);
+			((ItemEntity) visited.get(i)).setVisited(false);
 		}
 		visited.clear();
 		for (int i=0; i < 8; i++) {

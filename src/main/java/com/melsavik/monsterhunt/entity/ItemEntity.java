@@ -4,7 +4,7 @@ package com.melsavik.monsterhunt.entity;
  * A 56 by 56 sprite; its kind picks the animation and whether a_() takes effect.
  */
 public final class ItemEntity extends org.anddev.andengine.d.e.a {
-	private boolean locked = false;
+	private boolean visited = false;
 	private boolean enabled;
 	private int row;
 	private int col;
@@ -62,8 +62,8 @@ public final class ItemEntity extends org.anddev.andengine.d.e.a {
 		this.kind = kind;
 	}
 
-	public final void setLocked(boolean locked) {
-		this.locked = locked;
+	public final void setVisited(boolean visited) {
+		this.visited = visited;
 	}
 
 	public final boolean isEnabled() {
@@ -78,7 +78,7 @@ public final class ItemEntity extends org.anddev.andengine.d.e.a {
 		return col;
 	}
 
-	public final boolean isLocked() {
-		return locked;
+	public final boolean isVisited() {
+		return visited;
 	}
 }
