@@ -353,41 +353,41 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         game.createGrid();
         scene.a(new GameLoopCallback(this));
         
-        gameScene = new org.anddev.andengine.d.c.b.a_2(camera);
-        gameScene.b();
+        gameOverScene = new org.anddev.andengine.d.c.b.a_2(camera);
+        gameOverScene.b();
         
         org.anddev.andengine.d.e.d gameOverBg = new org.anddev.andengine.d.e.d(0, 0, gameOverBgRegion);
         // Centred on screen. For example, a 400-pixel-wide image on the 480 screen lands at x =
         // 40.
         gameOverBg.a_((GameActivity.screenWidth - gameOverBg.a_()) / 2, (GameActivity.screenHeight - gameOverBg.u()) / 2);
-        gameScene.b(gameOverBg);
+        gameOverScene.b(gameOverBg);
         
         // All four counters share one x position and are offset vertically from the background's
         // position. Moving the background moves them together.
-        timeBonusText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        timeBonusText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameOverScene);
         timeBonusText.reset();
         timeBonusText.setPosition(320 - 20 + gameOverBg.i(), 160 + gameOverBg.j());
         
-        topScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        topScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameOverScene);
         topScoreText.reset();
         topScoreText.setPosition(320 - 20 + gameOverBg.i(), 230 + gameOverBg.j());
         
-        finalScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        finalScoreText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameOverScene);
         finalScoreText.reset();
         finalScoreText.setPosition(320 - 20 + gameOverBg.i(), 296 + gameOverBg.j());
         
-        totalText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameScene);
+        totalText = new NumberText(6, 99.84F, 23.039999F, false, scoreFontRegion, gameOverScene);
         totalText.reset();
         totalText.setPosition(320 - 20 + gameOverBg.i(), 365 + gameOverBg.j());
         
         starSprite = new org.anddev.andengine.d.e.a(0, 0, starRegion);
         starSprite.a_(gameOverBg.i() + (gameOverBg.a_() - starSprite.a_()) / 2, gameOverBg.j() + 398);
-        gameScene.b(starSprite);
+        gameOverScene.b(starSprite);
         
         continueButton = new ContinueButton(this, continueRegion);
         continueButton.a_(gameOverBg.i() + (gameOverBg.a_() - continueButton.a_()) / 2 - 20,  starSprite.j() + starSprite.u());   
-        gameScene.b(continueButton);
-        gameScene.a(continueButton);
+        gameOverScene.b(continueButton);
+        gameOverScene.a(continueButton);
         
         BaseButton restart = new RestartButton(this, restartRegion);
         BaseButton menu = new MenuButton(this, menuRegion);
@@ -397,13 +397,13 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
         restart.a_(continueButton.i() + (continueButton.a_() - (restart.a_() + menu.a_() + 60)) / 2, continueButton.j() + 65);
         menu.a_(restart.i() + restart.a_() + 60, continueButton.j() + 65);
         
-        gameScene.b(restart);
-        gameScene.a(restart);
+        gameOverScene.b(restart);
+        gameOverScene.a(restart);
         
-        gameScene.b(menu);
-        gameScene.a(menu);
+        gameOverScene.b(menu);
+        gameOverScene.a(menu);
         
-        entranceModifier = new org.anddev.andengine.d.a.f(0.8f, gameScene.i(), gameScene.i(), 0 - screenHeight, gameScene.j(), org.anddev.andengine.g.a.a.a.a());
+        entranceModifier = new org.anddev.andengine.d.a.f(0.8f, gameOverScene.i(), gameOverScene.i(), 0 - screenHeight, gameOverScene.j(), org.anddev.andengine.g.a.a.a.a());
         scene.a(this);
         return scene;
     }
@@ -442,7 +442,7 @@ public class GameActivity extends LayoutGameActivity implements org.anddev.anden
 	public a winSound;
 	public a loseSound;
 	public BaseButton continueButton;
-	public org.anddev.andengine.d.c.b.a_2 gameScene;
+	public org.anddev.andengine.d.c.b.a_2 gameOverScene;
 	public org.anddev.andengine.d.e.a starSprite;
 	public NumberText finalScoreText;
 	public NumberText totalText;

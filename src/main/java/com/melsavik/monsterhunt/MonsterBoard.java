@@ -712,9 +712,9 @@ public final class MonsterBoard {
 							this.activity.starSprite.d(0);
 						}
 						
-						this.activity.gameScene.n();
-						this.activity.gameScene.a(this.activity.entranceModifier.a());
-				        this.scene.a(this.activity.gameScene);
+						this.activity.gameOverScene.n();
+						this.activity.gameOverScene.a(this.activity.entranceModifier.a());
+				        this.scene.a(this.activity.gameOverScene);
 					}
 					break;
 				case 8:
@@ -732,9 +732,9 @@ public final class MonsterBoard {
 						this.activity.topScoreText.setValue(topscore);
 			        	this.activity.playSoundEffect(7);
 			        	this.activity.continueButton.c(false);
-						this.activity.gameScene.n();
-						this.activity.gameScene.a(this.activity.entranceModifier.a());
-				        this.scene.a(this.activity.gameScene);
+						this.activity.gameOverScene.n();
+						this.activity.gameOverScene.a(this.activity.entranceModifier.a());
+				        this.scene.a(this.activity.gameOverScene);
 					}
 					
 		        	break;

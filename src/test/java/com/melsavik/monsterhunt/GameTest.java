@@ -104,8 +104,8 @@ public class GameTest {
 
 	/** Taps a button of the game-over screen, which sits at the screen's offset, and waits out its press. */
 	private void press(d button) {
-		Play.tap(act, R.id.andengine_surface, act.gameScene.i() + button.i() + button.a_() / 2,
-				act.gameScene.j() + button.j() + button.u() / 2);
+		Play.tap(act, R.id.andengine_surface, act.gameOverScene.i() + button.i() + button.a_() / 2,
+				act.gameOverScene.j() + button.j() + button.u() / 2);
 		Play.idle(300);
 	}
 
@@ -348,7 +348,7 @@ public class GameTest {
 		assertTrue(act.starSprite.b_());
 		assertEquals(3, (int) Play.<Integer>get(act.starSprite, "tile"));
 		assertTrue(act.continueButton.b_());
-		assertEquals(0, act.gameScene.j(), 0);
+		assertEquals(0, act.gameOverScene.j(), 0);
 		assertEquals(1, plays(act.winSound));
 		assertEquals(total, prefs().getInt("topScore1", 0));
 		assertEquals(total, prefs().getInt("currScore1", 0));
@@ -395,14 +395,14 @@ public class GameTest {
 		assertEquals(1, phase(0, 5));
 		Play.idle(122000);
 		assertEquals(8, game.state);
-		press((d) act.gameScene.c(27));
+		press((d) act.gameOverScene.c(27));
 		Play.idle(2100);
 		assertEquals(0, game.state);
 		assertEquals(2, act.levelNumber);
 		assertEquals(0, score());
 		assertTrue(Play.<Float>get(game, "timeLeft") > 119);
 		Play.idle(122000);
-		press((d) act.gameScene.c(28));
+		press((d) act.gameOverScene.c(28));
 		assertTrue(act.isFinishing());
 		menu.resume();
 		assertEquals(2, menu.get().topLevel);
