@@ -3,7 +3,7 @@ package com.melsavik.monsterhunt;
 import org.anddev.andengine.c.b.b.a;
 
 /**
- * Same start sequence as StageStartCallback.
+ * Same start sequence as StageStartCallback, for the level's first start after loading.
  */
 final class LevelTwoStartCallback implements a {
 	final MonsterBoard scene;
