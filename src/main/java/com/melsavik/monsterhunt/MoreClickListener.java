@@ -12,6 +12,5 @@ final class MoreClickListener implements org.anddev.andengine.d.e.b {
 	
 	@Override
 	public final void a() {
-		final JewelsLinkActivity activity = button.activity;
 	}
 }
