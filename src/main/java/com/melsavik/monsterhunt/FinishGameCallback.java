@@ -1,7 +1,7 @@
 package com.melsavik.monsterhunt;
 
 /**
- * Ends the activity once the task sequence completes.
+ * Ends the activity once the button sequence completes.
  */
 final class FinishGameCallback implements org.anddev.andengine.d.e.b {
 	final MenuButton task;
