@@ -296,7 +296,7 @@ public final class MonsterBoard {
 		// drop the new gems in from above the screen
 		f dropIn = new f(0.8f, layer.i(), layer.i(), -GameActivity.screenHeight, layer.j(), b.a());
 		board.scene.c(2).a(dropIn.a());
-		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new ReshuffleDoneCallback(board)));
+		board.scene.a(new org.anddev.andengine.c.b.b.b(0.9f, new ReshuffleFinishedCallback(board)));
 	}
 
 	private void clearVisited() {
@@ -308,7 +308,7 @@ public final class MonsterBoard {
 
 	static void slideBoardOut(MonsterBoard board) {
 		c_2 layer = board.scene.c(2);
-		layer.a(new f(0.8f, layer.i(), GameActivity.screenWidth, layer.j(), layer.j(), new SceneCallback(board), b.a()));
+		layer.a(new f(0.8f, layer.i(), GameActivity.screenWidth, layer.j(), layer.j(), new SlideOutFinishedListener(board), b.a()));
 	}
 	
 	public final void createGrid() {

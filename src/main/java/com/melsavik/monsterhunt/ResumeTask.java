@@ -1,9 +1,9 @@
 package com.melsavik.monsterhunt;
 
 final class ResumeTask implements Runnable {
-	final SceneCallback owner;
+	final SlideOutFinishedListener owner;
 	
-	ResumeTask(SceneCallback sceneCallback) {
+	ResumeTask(SlideOutFinishedListener sceneCallback) {
 		owner = sceneCallback;
 	}
 	

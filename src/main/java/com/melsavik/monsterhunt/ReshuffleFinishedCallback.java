@@ -3,10 +3,10 @@ package com.melsavik.monsterhunt;
 /**
  * Once the reshuffled gems have dropped in: state 5, the timer unregistered and sound 2.
  */
-final class ReshuffleDoneCallback implements org.anddev.andengine.c.b.b.a {
+final class ReshuffleFinishedCallback implements org.anddev.andengine.c.b.b.a {
 	final MonsterBoard owner;
 	
-	ReshuffleDoneCallback(MonsterBoard monsterBoard) {
+	ReshuffleFinishedCallback(MonsterBoard monsterBoard) {
 		owner = monsterBoard;
 	}
 	

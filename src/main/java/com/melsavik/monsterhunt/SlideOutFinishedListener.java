@@ -1,9 +1,9 @@
 package com.melsavik.monsterhunt;
 
-final class SceneCallback implements org.anddev.andengine.d.a.d {
+final class SlideOutFinishedListener implements org.anddev.andengine.d.a.d {
 	final MonsterBoard owner;
 	
-	SceneCallback(MonsterBoard monsterBoard) {
+	SlideOutFinishedListener(MonsterBoard monsterBoard) {
 		owner = monsterBoard;
 	}
 	
